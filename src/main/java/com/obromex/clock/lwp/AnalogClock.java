@@ -208,13 +208,13 @@ public class AnalogClock extends View {
 
 				// Hands are drawn hour, then minute, then second, so each later hand lies on top
 				// of the earlier ones.
-				RotateBItmap(Global.img_Hour, canvas, 1.0f * x, y,
+				rotateBitmap(Global.img_Hour, canvas, x, y,
 						(int) (hour * 30 + min / 2));
-				RotateBItmap(Global.img_Minute, canvas, 1.0f * x, y,
+				rotateBitmap(Global.img_Minute, canvas, x, y,
 						(int) (min * 6));
 
 				if (sp.getBoolean("display_hand", true)) {
-					RotateBItmap(Global.img_Second, canvas, 1.0f * x, y,
+					rotateBitmap(Global.img_Second, canvas, x, y,
 							(int) (sec * 6));
 				}
 
@@ -224,13 +224,13 @@ public class AnalogClock extends View {
 				// hands.
 				canvas.drawBitmap(clockDialScaled, x - radius, y - radius, null);
 
-				RotateBItmap(Global.img_Hour, canvas, 1.0f * x, y,
+				rotateBitmap(Global.img_Hour, canvas, x, y,
 						(int) (hour * 30 + min / 2));
-				RotateBItmap(Global.img_Minute, canvas, 1.0f * x, y,
+				rotateBitmap(Global.img_Minute, canvas, x, y,
 						(int) (min * 6));
 
 				if (sp.getBoolean("display_hand", true)) {
-					RotateBItmap(Global.img_Second, canvas, 1.0f * x, y,
+					rotateBitmap(Global.img_Second, canvas, x, y,
 							(int) (sec * 6));
 				}
 
@@ -240,19 +240,19 @@ public class AnalogClock extends View {
 	}
 
 	/**
-	 * Draws the bitmap rotated by paramInt degrees about its own centre, with that centre placed
-	 * at (paramFloat1, paramFloat2).
+	 * Draws the bitmap rotated by degrees about its own centre, with that centre placed
+	 * at (centerX, centerY).
 	 */
-	void RotateBItmap(Bitmap paramBitmap, Canvas paramCanvas, float paramFloat1,
-			float paramFloat2, int paramInt) {
+	void rotateBitmap(Bitmap bitmap, Canvas canvas, float centerX,
+			float centerY, int degrees) {
 		// The post* calls apply in order: move the bitmap centre to the origin, rotate about the
 		// origin, then move it to the target point. Changing the order changes the pivot. Integer
 		// division drops half a pixel on odd sizes.
-		this.matrix.postTranslate(-paramBitmap.getWidth() / 2,
-				-paramBitmap.getHeight() / 2);
-		this.matrix.postRotate(paramInt);
-		this.matrix.postTranslate(paramFloat1, paramFloat2);
-		paramCanvas.drawBitmap(paramBitmap, this.matrix, paint);
+		this.matrix.postTranslate(-bitmap.getWidth() / 2,
+				-bitmap.getHeight() / 2);
+		this.matrix.postRotate(degrees);
+		this.matrix.postTranslate(centerX, centerY);
+		canvas.drawBitmap(bitmap, this.matrix, paint);
 
 		// The matrix is shared and post* calls accumulate, so it must be reset or the next hand
 		// inherits this transform.
