@@ -60,7 +60,7 @@ public class Act_Change_Clocks extends Activity {
 
 		// Both screens share this preferences file. "back_position" holds the background index and
 		// "clock_position" holds the clock index.
-		sp = getSharedPreferences("back_position", 0);
+		sp = getSharedPreferences("back_position", MODE_PRIVATE);
 		
 		
 		AdView mAdView = new AdView(this);

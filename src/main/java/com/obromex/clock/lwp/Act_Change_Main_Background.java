@@ -57,7 +57,7 @@ public class Act_Change_Main_Background extends Activity {
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId(Global.interid);
 
-		sp = getSharedPreferences("back_position", 0);
+		sp = getSharedPreferences("back_position", MODE_PRIVATE);
 		
 		
 		AdView mAdView = new AdView(this);

@@ -35,9 +35,9 @@ public class AnalogClock extends View {
 		super(context);
 		this.context = context;
 		cal = Calendar.getInstance();
-		// Mode 0 is MODE_PRIVATE. SettingsActivity writes "display_hand" to this same
+		// SettingsActivity writes "display_hand" to this same
 		// "back_position" file, which onDraw reads.
-		sp = context.getSharedPreferences("back_position", 0);
+		sp = context.getSharedPreferences("back_position", Context.MODE_PRIVATE);
 		int position = sp.getInt("back_position", 1);
 		Global.clock_position = sp.getInt("clock_position", 1);
 

@@ -108,7 +108,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				// Any other value type throws ClassCastException.
 				boolean value = (Boolean) newValue;
 				SharedPreferences spf = getApplicationContext()
-						.getSharedPreferences("back_position", 0);
+						.getSharedPreferences("back_position", MODE_PRIVATE);
 				SharedPreferences.Editor editor = spf.edit();
 				editor.putBoolean("display_hand", value);
 				// commit() writes synchronously, so the clock sees the new value on its next draw.
