@@ -66,7 +66,7 @@ public class Act_Change_Clocks extends Activity {
 		AdView mAdView = new AdView(this);
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout1);
+		RelativeLayout layout = findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams adParams = 
 		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -77,7 +77,7 @@ public class Act_Change_Clocks extends Activity {
 		AdView mAdView1 = new AdView(this);
 		mAdView1.setAdUnitId(Global.bannerid2);
 		mAdView1.setAdSize(AdSize.BANNER);
-		RelativeLayout layout1 = (RelativeLayout)findViewById(R.id.mainLayout2);
+		RelativeLayout layout1 = findViewById(R.id.mainLayout2);
 		RelativeLayout.LayoutParams adParams1 = 
 		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -87,16 +87,16 @@ public class Act_Change_Clocks extends Activity {
 		
 		loadAds();
 
-		mainbg = (RelativeLayout) findViewById(R.id.mainbg);
+		mainbg = findViewById(R.id.mainbg);
 		// Falls back to 1 when nothing has been saved. The stored value must stay a valid index
 		// into Global.BackgroundId, or this throws.
 		int k = sp.getInt("back_position", 1);
 		mainbg.setBackgroundResource(Global.BackgroundId[k]);
 
-		selectedImage = (ImageView) findViewById(R.id.imageView1);
+		selectedImage = findViewById(R.id.imageView1);
 		
 		
-		Gallery gallery = (Gallery) findViewById(R.id.gallery1);
+		Gallery gallery = findViewById(R.id.gallery1);
 		gallery.setSpacing(10);
 		gallery.setAdapter(new ClockImageAdapter_main(this));
 
@@ -115,7 +115,7 @@ public class Act_Change_Clocks extends Activity {
 			}
 		});
 
-		Button btnwall = (Button) findViewById(R.id.btnwall);
+		Button btnwall = findViewById(R.id.btnwall);
 		btnwall.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 

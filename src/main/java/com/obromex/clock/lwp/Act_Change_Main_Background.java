@@ -63,7 +63,7 @@ public class Act_Change_Main_Background extends Activity {
 		AdView mAdView = new AdView(this);
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout1);
+		RelativeLayout layout = findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams adParams = 
 		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -74,7 +74,7 @@ public class Act_Change_Main_Background extends Activity {
 		AdView mAdView1 = new AdView(this);
 		mAdView1.setAdUnitId(Global.bannerid2);
 		mAdView1.setAdSize(AdSize.BANNER);
-		RelativeLayout layout1 = (RelativeLayout)findViewById(R.id.mainLayout2);
+		RelativeLayout layout1 = findViewById(R.id.mainLayout2);
 		RelativeLayout.LayoutParams adParams1 = 
 		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -89,12 +89,12 @@ public class Act_Change_Main_Background extends Activity {
 		// a valid index into Global.clockId.
 		int z = sp.getInt("clock_position", 1);
 		
-		mainbg = (RelativeLayout) findViewById(R.id.mainbg);
+		mainbg = findViewById(R.id.mainbg);
 
-		selectedImage = (ImageView) findViewById(R.id.imageView1);
+		selectedImage = findViewById(R.id.imageView1);
 		selectedImage.setBackgroundResource(Global.clockId[z]);
 		
-		Gallery gallery = (Gallery) findViewById(R.id.gallery1);
+		Gallery gallery = findViewById(R.id.gallery1);
 		gallery.setSpacing(10);
 		gallery.setAdapter(new GalleryImageAdapter_main(this));
 
@@ -110,7 +110,7 @@ public class Act_Change_Main_Background extends Activity {
 			}
 		});
 
-		Button btnwall = (Button) findViewById(R.id.btnwall);
+		Button btnwall = findViewById(R.id.btnwall);
 		btnwall.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				

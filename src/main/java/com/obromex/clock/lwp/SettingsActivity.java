@@ -43,13 +43,13 @@ public class SettingsActivity extends PreferenceActivity implements
 		pref.registerOnSharedPreferenceChangeListener(this);
 
 		/** For Display Hand */
-		displayhandsec = (Preference) findPreference(DISPLAY_HAND_SEC_KEY);
+		displayhandsec = findPreference(DISPLAY_HAND_SEC_KEY);
 		// The change is mirrored into the "back_position" file, which is what AnalogClock reads,
 		// rather than only the default preferences.
 		displayhandsec.setOnPreferenceChangeListener(prefChangeListener);
 
 		/** For More Apps */
-		moreapps = (Preference) findPreference(DISPLAY_MORE_APPS);
+		moreapps = findPreference(DISPLAY_MORE_APPS);
 		moreapps.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -74,7 +74,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		});
 
 		/** For Rate us */
-		rateus = (Preference) findPreference(DISPLAY_RATE_US);
+		rateus = findPreference(DISPLAY_RATE_US);
 		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
