@@ -35,13 +35,13 @@ public class Act_Change_Clocks extends Activity {
 	 * Holds the last tapped gallery position. It starts at 0, so applying without tapping selects
 	 * the first clock.
 	 */
-	int bag = 0;
+	int selectedPosition = 0;
 	SharedPreferences sp;
 	/**
 	 * Becomes true once a clock is applied. From then on the back key leaves without the
 	 * confirmation dialog.
 	 */
-	Boolean temp=false;
+	Boolean applied=false;
 	InterstitialAd interstitialAds;
 	
 	@Override
@@ -90,8 +90,8 @@ public class Act_Change_Clocks extends Activity {
 		mainbg = findViewById(R.id.mainbg);
 		// Falls back to 1 when nothing has been saved. The stored value must stay a valid index
 		// into Global.BackgroundId, or this throws.
-		int k = sp.getInt("back_position", 1);
-		mainbg.setBackgroundResource(Global.BackgroundId[k]);
+		int backPosition = sp.getInt("back_position", 1);
+		mainbg.setBackgroundResource(Global.BackgroundId[backPosition]);
 
 		selectedImage = findViewById(R.id.imageView1);
 		
@@ -108,7 +108,7 @@ public class Act_Change_Clocks extends Activity {
 				// Gallery positions are used directly as indexes into Global.clockId, so the two
 				// must stay in the same order and length.
 				selectedImage.setBackgroundResource(Global.clockId[position]);
-				bag = position;
+				selectedPosition = position;
 				
 				
 				loadAds();
@@ -120,10 +120,10 @@ public class Act_Change_Clocks extends Activity {
 			public void onClick(View v) {
 
 				loadAds();
-				temp=true;
+				applied=true;
 				// The static Global fields are updated before saving, so anything in this process
 				// that reads them sees the new dial at once.
-				Global.clock_position = bag;
+				Global.clock_position = selectedPosition;
 				Global.clockDial = BitmapFactory.decodeResource(getResources(),
 				Global.clockId[Global.clock_position]);
 				
@@ -275,7 +275,7 @@ public class Act_Change_Clocks extends Activity {
 
 		// Returning true consumes the back key, so onBackPressed does not run until a clock has
 		// been applied.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && !temp) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && !applied) {
 			Exitdialog_message("Do you want to back without change color ?");
 			// the dialog decides whether to leave
 			return true;

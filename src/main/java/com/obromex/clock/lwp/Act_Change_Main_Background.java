@@ -35,12 +35,12 @@ public class Act_Change_Main_Background extends Activity {
 	 * Starts at 1, the same default the clock screen reads for "back_position". Applying without
 	 * tapping saves index 1.
 	 */
-	int bag = 1;
+	int selectedPosition = 1;
 
 	/**
 	 * Set once a background is applied, after which back leaves without asking.
 	 */
-	boolean temp = false;
+	boolean applied = false;
 
 	SharedPreferences sp;
 	InterstitialAd interstitialAds;
@@ -87,12 +87,12 @@ public class Act_Change_Main_Background extends Activity {
 
 		// The preview shows the saved clock dial, or index 1 when none is saved. The value must be
 		// a valid index into Global.clockId.
-		int z = sp.getInt("clock_position", 1);
+		int clockPosition = sp.getInt("clock_position", 1);
 		
 		mainbg = findViewById(R.id.mainbg);
 
 		selectedImage = findViewById(R.id.imageView1);
-		selectedImage.setBackgroundResource(Global.clockId[z]);
+		selectedImage.setBackgroundResource(Global.clockId[clockPosition]);
 		
 		Gallery gallery = findViewById(R.id.gallery1);
 		gallery.setSpacing(10);
@@ -105,7 +105,7 @@ public class Act_Change_Main_Background extends Activity {
 				// Gallery positions are used directly as indexes into Global.BackgroundId.
 				mainbg.setBackgroundResource(Global.BackgroundId[position]);
 
-				bag = position;
+				selectedPosition = position;
 				loadAds();
 			}
 		});
@@ -116,10 +116,10 @@ public class Act_Change_Main_Background extends Activity {
 				
 				loadAds();
 
-				temp = true;
+				applied = true;
 				// The Global fields are updated first, then the index is persisted in the shared
 				// preferences file.
-				Global.background_position = bag;
+				Global.background_position = selectedPosition;
 				Global.backgroundDial = BitmapFactory.decodeResource(
 						getResources(),
 						Global.BackgroundId[Global.background_position]);
@@ -159,7 +159,7 @@ public class Act_Change_Main_Background extends Activity {
 
 		// Consuming the back key here keeps onBackPressed from running until a background has been
 		// applied.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && !temp) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && !applied) {
 			Exitdialog_message("Do you want to back without change color ?");
 			// the dialog decides whether to leave
 			return true;
