@@ -42,12 +42,6 @@ public class ClockWallpaperService extends WallpaperService {
 		}
 
 		@Override
-		public void onSurfaceCreated(SurfaceHolder holder) {
-			super.onSurfaceCreated(holder);
-			this.holder = holder;
-		}
-
-		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 			this.holder = holder;
@@ -69,13 +63,6 @@ public class ClockWallpaperService extends WallpaperService {
 			super.onSurfaceDestroyed(holder);
 			visible = false;
 			this.holder = null;
-			handler.removeCallbacks(drawRunner);
-		}
-
-		@Override
-		public void onDestroy() {
-			super.onDestroy();
-			visible = false;
 			handler.removeCallbacks(drawRunner);
 		}
 
